@@ -1,0 +1,73 @@
+package com.tornezo.sdk.http.presenter;
+
+import com.tornezo.sdk.game.RmApiInside;
+import com.tornezo.sdk.http.NetworkCallback;
+import com.tornezo.sdk.listener.LoginListener;
+import com.tornezo.sdk.model.UserInfo;
+import com.tornezo.sdk.utils.LogUtil;
+import com.tornezo.sdk.utils.StringUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the login response. Failures pass on the server code, 9899 for bad JSON or 9898 for
+ * transport errors.
+ */
+public class UserInfoPresenter implements NetworkCallback {
+    private LoginListener loginListener;
+
+    public UserInfoPresenter(LoginListener loginListener) {
+        this.loginListener = loginListener;
+    }
+
+    @Override
+    public void onSuccess(String jsonResponse) {
+        // 响应中含密码和token，不写入日志
+        LogUtil.e("","SDK登录成功");
+
+        try {
+            JSONObject jsonObject = new JSONObject(jsonResponse);
+            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+
+            UserInfo userInfo = new UserInfo();
+            userInfo.setCode(jsonObject.optInt("code"));
+            userInfo.setMsg(jsonObject.optString("msg"));
+
+            if (userInfo.getCode() == 0){
+                userInfo.setUserId(jsonObject1.optString("user_id"));
+                userInfo.setUserName(jsonObject1.optString("user_name"));
+                userInfo.setPassword(jsonObject1.optString("password"));
+                userInfo.setPhone(jsonObject1.optString("mobile"));
+                userInfo.setIsFirst(jsonObject1.optInt("is_first"));
+                userInfo.setType(jsonObject1.optString("type"));
+                userInfo.setIsRealName(jsonObject1.optInt("is_real_name"));
+                userInfo.setToken(jsonObject1.optString("token"));
+
+                // 当用户实名的时候获取is_adult和result值
+                if (jsonObject1.optInt("is_real_name") == 1) {
+                    if (!StringUtil.isEmpty(jsonObject1.optString("real_name_res"))){
+                        JSONObject real_name_res = jsonObject1.optJSONObject("real_name_res");
+                        userInfo.setIsAdult(real_name_res.optInt("is_adult"));
+                        userInfo.setIsAllowLogin(real_name_res.optInt("result"));
+                    }
+                }
+
+                // Stored globally before the listener runs, so the listener can already read it
+                // from RmApiInside.
+                RmApiInside.getOkInstance().userInfo = userInfo;
+                loginListener.onLoginSuccess(userInfo);
+            }else {
+                loginListener.onFailure(userInfo.getCode(), userInfo.getMsg());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            loginListener.onFailure(9899,"数据异常");
+        }
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        loginListener.onFailure(9898, errorMsg);
+    }
+}
