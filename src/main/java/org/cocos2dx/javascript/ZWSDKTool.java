@@ -5,6 +5,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tornezo.sdk.RmApi;
+import com.tornezo.sdk.listener.GameSDKInitListener;
 import com.tornezo.sdk.listener.GameSDKLoginListener;
 import com.tornezo.sdk.listener.GameSDKPayResultListener;
 import com.tornezo.sdk.model.ReportData;
@@ -28,7 +29,7 @@ public class ZWSDKTool {
      */
     public static boolean hasLogin = false;
     public static String loginData = "";
-    public static MainActivity mainActivity;
+    public static HandsomeAppActivity mainActivity;
     public static String TAG = "hoban";
 
 
@@ -56,6 +57,30 @@ public class ZWSDKTool {
         // The backslash is escaped first so the escapes added after it are not doubled: a`b$c
         // becomes `a\`b\$c`. A null value becomes the text null.
         return "`" + String.valueOf(value).replace("\\", "\\\\").replace("`", "\\`").replace("$", "\\$") + "`";
+    }
+
+    /**
+     * Starts the SDK init. Success sets hasInit and initData; either way initCallback is sent.
+     */
+    public static void init() {
+        RmApi.initSDK(Constant.gameAppActivity, new GameSDKInitListener() {
+            @Override
+            public void onInitSuccess(boolean isReInit) {
+                hasInit = true;
+                JSONObject initInfo = new JSONObject();
+                initInfo.put("result", "success");
+                initData = JSON.toJSONString(initInfo);
+                CallJs("initCallback", toJsTemplate(initData));
+            }
+
+            @Override
+            public void onInitFailure(int code, String msg) {
+                JSONObject initInfo = new JSONObject();
+                initInfo.put("result", "failed");
+                initData = JSON.toJSONString(initInfo);
+                CallJs("initCallback", toJsTemplate(initData));
+            }
+        });
     }
 
     public static void login() {

@@ -1,0 +1,5 @@
+package com.tornezo.sdk.listener;
+
+public interface GameSDKExitListener {
+    void onExit();
+}
