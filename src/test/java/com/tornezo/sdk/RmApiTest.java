@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A game calling the SDK through RmApi, inside the running app.
@@ -82,6 +83,14 @@ public class RmApiTest {
         AppHarness.settle();
     }
 
+    private void loggedIn() throws Exception {
+        AppHarness.reset();
+        activity = AppHarness.launch().get();
+        RmApi.login(loginListener);
+        AppHarness.settle();
+        heard.clear();
+    }
+
     private void reportRole(ReportData.RoleType roleType) {
         RmApi.reportRole(activity, roleType, "1", "S1", "r1", "Ann", 3, "3", 1, "0", "1700000000", "1700000001", "100");
     }
@@ -93,9 +102,16 @@ public class RmApiTest {
         String userId = AppHarness.server.users.get(STSSAggGame.uid);
         assertEquals(List.of("login zwyx " + userId + " zw" + STSSAggGame.uid), heard);
 
+        // The channel's price is in yuan with a point whatever the device's locale.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         pay();
-        assertEquals(1, AppHarness.server.orders.size());
+        Locale.setDefault(locale);
         assertTrue(STSSAggGame.calls.get(STSSAggGame.calls.size() - 1).contains(" price=7.00,"));
+        // A second pay within 2 s is dropped and leaves the pending order as it was.
+        RmApi.startPay(activity, "B8", "p8", 800, "1", "S1", "r1", "Ann", 3, 1, "0", "ext", payListener);
+        AppHarness.settle();
+        assertEquals(1, AppHarness.server.orders.size());
         STSSAggGame.payResult();
         RmApi.logout();
         boolean[] exited = {false};
@@ -124,19 +140,25 @@ public class RmApiTest {
 
     @Test
     public void aRefusedOrderOrNoServerEndsInPayFail() throws Exception {
-        // Before login there is no user, so the order goes out unsigned and the server refuses it.
+        // Before login there is no user, so no order goes out.
         pay();
-        assertEquals(List.of("pay failed B7 sign error"), heard);
+        assertEquals(List.of("pay failed B7 下单出现问题"), heard);
 
-        AppHarness.reset();
-        activity = AppHarness.launch().get();
-        RmApi.login(loginListener);
-        AppHarness.settle();
-        heard.clear();
+        loggedIn();
         Constants.SERVER_URL = AppHarness.deadUrl();
         pay();
         assertEquals(List.of("pay failed B7 Error: Empty response"), heard);
         assertEquals(0, AppHarness.server.orders.size());
+
+        loggedIn();
+        AppHarness.server.users.clear();
+        pay();
+        assertEquals(List.of("pay failed B7 unknown user"), heard);
+
+        loggedIn();
+        Constants.SERVER_URL = AppHarness.answering("{\"code\":0,\"msg\":\"success\",\"data\":{\"order_id\":\"SO1\"}}");
+        pay();
+        assertEquals(List.of("pay failed B7 数据异常"), heard);
     }
 
     @Test

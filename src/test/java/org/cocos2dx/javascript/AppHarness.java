@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.stss.sdk.STSSAggGame;
+import com.sun.net.httpserver.HttpServer;
 import com.tornezo.sdk.game.Constants;
 import com.tornezo.sdk.game.RmApiInside;
 import com.tornezo.sdk.http.NetworkUtils;
@@ -17,7 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import sdkserver.SdkServer;
@@ -27,6 +32,7 @@ import sdkserver.SdkServer;
  */
 public class AppHarness {
     public static SdkServer server;
+    private static final List<HttpServer> answering = new ArrayList<>();
 
     /**
      * Clears the SDK's static state and points Constants.SERVER_URL at a fresh server.
@@ -35,6 +41,10 @@ public class AppHarness {
         if (server != null) {
             server.stop();
         }
+        for (HttpServer fixed : answering) {
+            fixed.stop(0);
+        }
+        answering.clear();
         server = new SdkServer();
         Constants.SERVER_URL = server.url();
         Field instance = RmApiInside.class.getDeclaredField("instance");
@@ -59,6 +69,22 @@ public class AppHarness {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             return "http://127.0.0.1:" + socket.getLocalPort();
         }
+    }
+
+    /**
+     * A URL where a server answers every request with body, until the next reset.
+     */
+    public static String answering(String body) throws IOException {
+        HttpServer fixed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fixed.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        fixed.start();
+        answering.add(fixed);
+        return "http://127.0.0.1:" + fixed.getAddress().getPort();
     }
 
     public static ActivityController<HandsomeAppActivity> launch() throws Exception {

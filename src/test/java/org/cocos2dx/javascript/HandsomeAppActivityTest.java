@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 import com.stss.sdk.STSSAggGame;
-import com.sun.net.httpserver.HttpServer;
 import com.tornezo.sdk.game.Constants;
 import com.tornezo.sdk.game.RmApiInside;
 import com.tornezo.sdk.utils.Helper;
@@ -31,9 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -104,26 +100,15 @@ public class HandsomeAppActivityTest {
 
     @Test
     public void aFailedInitOrActivationShowsTheRetryDialogWhoseRetryInitialisesAgain() throws Exception {
-        String[] answer = new String[1];
-        HttpServer faulty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        faulty.createContext("/", exchange -> {
-            byte[] body = answer[0].getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        faulty.start();
-        String faultyUrl = "http://127.0.0.1:" + faulty.getAddress().getPort();
         // Without a stored device id the init request fails; with one, the activation request.
         for (String storedId : new String[]{null, "stale"}) {
-            for (String failure : new String[]{"{\"code\":1,\"msg\":\"refused\"}", "not json", null}) {
+            for (String failure : new String[]{"{\"code\":1,\"msg\":\"refused\"}", "{\"code\":0,\"msg\":\"success\"}", "not json", null}) {
                 AppHarness.reset();
                 storage().clearEditor("bc_device_id");
                 if (storedId != null) {
                     storage().putString("bc_device_id", storedId);
                 }
-                answer[0] = failure;
-                Constants.SERVER_URL = failure == null ? AppHarness.deadUrl() : faultyUrl;
+                Constants.SERVER_URL = failure == null ? AppHarness.deadUrl() : AppHarness.answering(failure);
                 HandsomeAppActivity activity = AppHarness.launch().get();
 
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -138,7 +123,6 @@ public class HandsomeAppActivityTest {
                 assertEquals(List.of(INIT_SUCCESS), js);
             }
         }
-        faulty.stop(0);
     }
 
     @Test
@@ -186,6 +170,8 @@ public class HandsomeAppActivityTest {
 
         STSSAggGame.refuseLogin = false;
         Constants.SERVER_URL = AppHarness.deadUrl();
+        assertEquals("failed", login().getString("result"));
+        Constants.SERVER_URL = AppHarness.answering("{\"code\":0,\"msg\":\"success\"}");
         assertEquals("failed", login().getString("result"));
         assertFalse(ZWSDKTool.hasLogin);
     }

@@ -76,7 +76,7 @@ public class HttpApi {
         JSONObject jsonObject = new JSONObject();
         try{
             // userInfo is dereferenced before any field is put, so it must already be set. If
-            // reading it throws, the body stays "{}" and is still posted.
+            // building the body throws, no order is posted and the listener is told.
             String userId = RmApiInside.getOkInstance().userInfo.getUserId();
             String userName = RmApiInside.getOkInstance().userInfo.getUserName();
             jsonObject.put("game_id", RmApiInside.getOkInstance().gameId);
@@ -103,6 +103,8 @@ public class HttpApi {
             LogUtil.e("", e.getMessage());
             LogUtil.e("", e.toString());
             LogUtil.e("", "下单出现问题");
+            payPreListener.onFailure(Constants.ERROR_CODE_SYSTEM, "下单出现问题");
+            return;
         }
 
         NetworkUtils.makePostRequest(Constants.SERVER_URL + "/sdk/order", jsonObject.toString(),

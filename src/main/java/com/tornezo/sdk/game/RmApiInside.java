@@ -246,13 +246,13 @@ public class RmApiInside {
         if (paymentListener == null) {
             throw new IllegalArgumentException("GameSDKPayResultListener can not be null!");
         }
-        instance.gameSDKPayResultListener = paymentListener;
-        instance.gameCPOrderId = CPOrderId;
-        instance.gameProductId = productId;
 
         if (!isValidHits()) {
             return;
         }
+        instance.gameSDKPayResultListener = paymentListener;
+        instance.gameCPOrderId = CPOrderId;
+        instance.gameProductId = productId;
 
         HttpApi.goToPayApi(activity, CPOrderId,productId, productPrice, serverId, serverName, roleId, roleName, extra, new PayPreListener() {
             @Override
@@ -534,7 +534,7 @@ public class RmApiInside {
                 ", roleName:"+roleName+", roleLevel:"+roleGrade+", roleVipLevel:"+roleVipLevel+", roleCoinNum:"+roleBalance+
                 ", cpOrderId:"+callBack+"，payCallBackUrl:"+instance.payCallBackUrl);
 
-        String productAmount = String.format("%.2f",productPrice / 100.0);
+        String productAmount = String.format(Locale.US, "%.2f",productPrice / 100.0);
         LogUtil.e("", "productAmount:"+productAmount );
 
         STSSPayParams extraData = new STSSPayParams();

@@ -35,12 +35,12 @@ import java.util.Enumeration;
 public class DeviceInfoUtil {
 
     /**
-     * Filled in by the onSupport callback, which may run after getDeviceIds returns. Until then
-     * they stay "".
+     * Filled in by the onSupport callback, which may run on the SDK's own thread after
+     * getDeviceIds returns, hence volatile. Until then they stay "".
      */
-    private static String   oaid       = "";
-    private static String   vaid       = "";
-    private static String   aaid       = "";
+    private static volatile String   oaid       = "";
+    private static volatile String   vaid       = "";
+    private static volatile String   aaid       = "";
     /**
      * Becomes true only when InitCert succeeds, so a failed certificate load is tried again on the
      * next getDeviceIds call.

@@ -62,6 +62,8 @@ public class DialogUtil {
 	 * 显示加载界面
 	 */
 	public static void showProgressDialog(Context paramContext, long gone, DialogCallBack cb) {
+		// A close still pending for an earlier dialog must not close this one.
+		handler.removeCallbacksAndMessages(null);
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;
@@ -73,9 +75,7 @@ public class DialogUtil {
 		lp.alpha = 1.0f; // 透明度
 		lp.dimAmount = 0f; // 背景不变暗
 		dialogWindow.setAttributes(lp);
-		// gone is a delay in milliseconds, and 0 or less keeps the dialog until it is closed. When
-		// the delayed close fires it acts on whichever progressDialog is current, not necessarily
-		// this one.
+		// gone is a delay in milliseconds, and 0 or less keeps the dialog until it is closed.
 		if(gone > 0) {
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -183,7 +183,7 @@ public class DialogUtil {
 
 		@Override
 		public void setOnCancelListener(OnCancelListener listener) {
-			dismiss();
+			super.setOnCancelListener(listener);
 		}
 
 		@Override

@@ -9,12 +9,16 @@ public class StringUtil {
 	 * @return 某个值
 	 */
 	public static String getDataPayNo(String name, String cookie) {
-		// Returns the value after the first "name=" up to the next ';' or the end, e.g. name "a",
-		// cookie "a=1; b=2" → "1". Returns "" when not found, and a null cookie throws
+		// Returns the value of the first entry named name up to the next ';' or the end, e.g. name
+		// "a", cookie "a=1; b=2" → "1". Returns "" when not found, and a null cookie throws
 		// NullPointerException.
 		int start;
 		if (cookie.length() > 0) {
 			start = cookie.indexOf(name + "=");
+			// An entry starts the cookie or follows ';' or a space, so "xa=1" is no entry named "a".
+			while (start > 0 && cookie.charAt(start - 1) != ';' && cookie.charAt(start - 1) != ' ') {
+				start = cookie.indexOf(name + "=", start + 1);
+			}
 			if (start != -1) {
 				start = start + name.length() + 1;
 				int end = cookie.indexOf(";", start);

@@ -62,6 +62,12 @@ public class UtilsTest {
         assertFalse(dialog.isShowing());
         assertNull(DialogUtil.progressDialog);
         assertEquals(List.of("closed"), called);
+
+        DialogUtil.showProgressDialog(activity, 1000, null);
+        DialogUtil.showProgressDialog(activity, 0, null);
+        dialog = DialogUtil.progressDialog;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(dialog.isShowing());
     }
 
     @Test
@@ -94,6 +100,7 @@ public class UtilsTest {
         assertEquals("2", StringUtil.getDataPayNo("b", "a=1; b=2"));
         assertEquals("1", StringUtil.getDataPayNo("a", "a=1; b=2"));
         assertEquals("", StringUtil.getDataPayNo("c", "a=1"));
+        assertEquals("2", StringUtil.getDataPayNo("a", "xa=1;a=2"));
         assertTrue(StringUtil.isEmpty(null) && StringUtil.isEmpty(""));
         assertEquals(42, StringUtil.toInt("42"));
         assertEquals(0, StringUtil.toInt("x"));

@@ -23,8 +23,8 @@ import org.json.JSONObject;
 
 /**
  * On code 0 passes an ActivateResult to the listener. Code 4000 drops the stored device id and
- * re-initializes. Any other code, bad JSON or a transport error shows a blocking retry/exit
- * dialog.
+ * re-initializes. Any other code, bad JSON (a code 0 answer without data too) or a transport error
+ * shows a blocking retry/exit dialog.
  */
 public class ActivationPresenter implements NetworkCallback {
     private Context context;
@@ -49,6 +49,7 @@ public class ActivationPresenter implements NetworkCallback {
             activateResult.setMsg(jsonObject.optString("msg"));
 
             if (activateResult.getCode() == 0) {
+                jsonObject1 = jsonObject.getJSONObject("data");
                 activateResult.setIsWxLogin(jsonObject1.optInt("is_wx_login"));
                 activateResult.setIsTapLogin(jsonObject1.optInt("is_tap_login"));
                 activateResult.setIsUmLogin(jsonObject1.optInt("is_um_login"));

@@ -12,7 +12,8 @@ import org.json.JSONObject;
 
 /**
  * Turns the order response into a PayPreMessage. The failure code is the server code as given,
- * 9799 for unparseable JSON or 9798 for transport errors.
+ * 9799 for unparseable JSON or a code 0 answer without data, pay_config or goods_info, or 9798 for
+ * transport errors.
  */
 public class PayPrePresenter implements NetworkCallback{
     private PayPreListener payPreListener;
@@ -31,13 +32,14 @@ public class PayPrePresenter implements NetworkCallback{
             payPreMessage.setCode(jsonObject.optInt("code"));
             payPreMessage.setMsg(jsonObject.optString("msg"));
             if (payPreMessage.getCode() == 0){
-                JSONObject optJSONObject = jsonObject1.optJSONObject("pay_config");
+                jsonObject1 = jsonObject.getJSONObject("data");
+                JSONObject optJSONObject = jsonObject1.getJSONObject("pay_config");
                 PayType payType = new PayType();
                 // alipay and wxpay default to 0 when absent.
                 payType.setAlipay_type(optJSONObject.optInt("alipay"));
                 payType.setWx_type(optJSONObject.optInt("wxpay"));
 
-                JSONObject optJSONObject1 = jsonObject1.optJSONObject("goods_info");
+                JSONObject optJSONObject1 = jsonObject1.getJSONObject("goods_info");
                 PayGoodsInfo payGoodsInfo = new PayGoodsInfo();
                 payGoodsInfo.setProductId(optJSONObject1.optString("product_id"));
                 payGoodsInfo.setProductName(optJSONObject1.optString("product_name"));

@@ -11,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the login response. Failures pass on the server code, 9899 for bad JSON or 9898 for
- * transport errors.
+ * Parses the login response. Failures pass on the server code, 9899 for bad JSON or a code 0
+ * answer without data, or 9898 for transport errors.
  */
 public class UserInfoPresenter implements NetworkCallback {
     private LoginListener loginListener;
@@ -35,6 +35,7 @@ public class UserInfoPresenter implements NetworkCallback {
             userInfo.setMsg(jsonObject.optString("msg"));
 
             if (userInfo.getCode() == 0){
+                jsonObject1 = jsonObject.getJSONObject("data");
                 userInfo.setUserId(jsonObject1.optString("user_id"));
                 userInfo.setUserName(jsonObject1.optString("user_name"));
                 userInfo.setPassword(jsonObject1.optString("password"));
