@@ -43,25 +43,24 @@ public class ActivationPresenter implements NetworkCallback {
         LogUtil.e("","SDK激活成功：" + jsonResponse);
         try {
             JSONObject jsonObject = new JSONObject(jsonResponse);
-            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
             ActivateResult activateResult = new ActivateResult();
             activateResult.setCode(jsonObject.optInt("code"));
             activateResult.setMsg(jsonObject.optString("msg"));
 
             if (activateResult.getCode() == 0) {
-                jsonObject1 = jsonObject.getJSONObject("data");
-                activateResult.setIsWxLogin(jsonObject1.optInt("is_wx_login"));
-                activateResult.setIsTapLogin(jsonObject1.optInt("is_tap_login"));
-                activateResult.setIsUmLogin(jsonObject1.optInt("is_um_login"));
-                activateResult.setIsRealName(jsonObject1.optInt("is_open_certity"));
+                JSONObject data = jsonObject.getJSONObject("data");
+                activateResult.setIsWxLogin(data.optInt("is_wx_login"));
+                activateResult.setIsTapLogin(data.optInt("is_tap_login"));
+                activateResult.setIsUmLogin(data.optInt("is_um_login"));
+                activateResult.setIsRealName(data.optInt("is_open_certity"));
 
                 // When is_data_open is not 1, all report flags are forced to 0. When it is 1 but
                 // sdk_notify is missing, no SdkNotify is set at all.
-                if (jsonObject1.optInt("is_data_open") == 1){
+                if (data.optInt("is_data_open") == 1){
                     // optString gives an empty string for a missing key, so this checks presence
                     // before the object is read.
-                    if (!StringUtil.isEmpty(jsonObject1.optString("sdk_notify"))){
-                        JSONObject sdk_notify = jsonObject1.optJSONObject("sdk_notify");
+                    if (!StringUtil.isEmpty(data.optString("sdk_notify"))){
+                        JSONObject sdk_notify = data.optJSONObject("sdk_notify");
                         OtherSDKParam sdkParam = new OtherSDKParam();
                         sdkParam.setIsTTReport(sdk_notify.optInt("tt"));
                         sdkParam.setIsGDTReport(sdk_notify.optInt("gdt"));
@@ -83,16 +82,16 @@ public class ActivationPresenter implements NetworkCallback {
                 }
                 // community is optional. When it is missing, the community field of the result
                 // stays unset.
-                if (!StringUtil.isEmpty(jsonObject1.optString("community"))){
-                    JSONObject optJSONObject = jsonObject1.optJSONObject("community");
+                if (!StringUtil.isEmpty(data.optString("community"))){
+                    JSONObject community = data.optJSONObject("community");
                     CommunityParam communityParam = new CommunityParam();
-                    communityParam.setIsOpen(optJSONObject.optInt("is_open"));
-                    communityParam.setUrl(optJSONObject.optString("url"));
+                    communityParam.setIsOpen(community.optInt("is_open"));
+                    communityParam.setUrl(community.optString("url"));
                     activateResult.setCommunity(communityParam);
                 }
                 // verify is optional too, and when missing the verify field stays unset.
-                if (!StringUtil.isEmpty(jsonObject1.optString("verify"))){
-                    JSONObject verify = jsonObject1.optJSONObject("verify");
+                if (!StringUtil.isEmpty(data.optString("verify"))){
+                    JSONObject verify = data.optJSONObject("verify");
                     VerifyChannelParam verifyChannelParam = new VerifyChannelParam();
                     verifyChannelParam.setIsVerify(verify.optInt("is_open"));
                     verifyChannelParam.setAuditChannelId(verify.optString("audit_channel_id"));

@@ -36,14 +36,14 @@ public class InitPresenter implements NetworkCallback {
         LogUtil.e("","SDK初始化成功：" + jsonResponse);
         try {
             JSONObject jsonObject = new JSONObject(jsonResponse);
-            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+            JSONObject data = jsonObject.optJSONObject("data");
             int code = jsonObject.optInt("code");
             String msg = jsonObject.optString("msg");
 
             // A missing device_id becomes an empty string, which is still stored and reported as
             // success.
-            if (code == 0 && jsonObject1 != null) {
-                String sdk_deviceId = jsonObject1.optString("device_id");
+            if (code == 0 && data != null) {
+                String sdk_deviceId = data.optString("device_id");
 
 
                 InitializeResult initializeResult = new InitializeResult(code, msg, sdk_deviceId);

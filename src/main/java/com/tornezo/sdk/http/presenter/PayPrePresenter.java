@@ -27,26 +27,25 @@ public class PayPrePresenter implements NetworkCallback{
         LogUtil.e("","SDK下单成功：" + jsonResponse);
         try {
             JSONObject jsonObject = new JSONObject(jsonResponse);
-            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
             PayPreMessage payPreMessage = new PayPreMessage();
             payPreMessage.setCode(jsonObject.optInt("code"));
             payPreMessage.setMsg(jsonObject.optString("msg"));
             if (payPreMessage.getCode() == 0){
-                jsonObject1 = jsonObject.getJSONObject("data");
-                JSONObject optJSONObject = jsonObject1.getJSONObject("pay_config");
+                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject payConfig = data.getJSONObject("pay_config");
                 PayType payType = new PayType();
                 // alipay and wxpay default to 0 when absent.
-                payType.setAlipay_type(optJSONObject.optInt("alipay"));
-                payType.setWx_type(optJSONObject.optInt("wxpay"));
+                payType.setAlipay_type(payConfig.optInt("alipay"));
+                payType.setWx_type(payConfig.optInt("wxpay"));
 
-                JSONObject optJSONObject1 = jsonObject1.getJSONObject("goods_info");
+                JSONObject goodsInfo = data.getJSONObject("goods_info");
                 PayGoodsInfo payGoodsInfo = new PayGoodsInfo();
-                payGoodsInfo.setProductId(optJSONObject1.optString("product_id"));
-                payGoodsInfo.setProductName(optJSONObject1.optString("product_name"));
+                payGoodsInfo.setProductId(goodsInfo.optString("product_id"));
+                payGoodsInfo.setProductName(goodsInfo.optString("product_name"));
                 // product_price is read as an int. If it is missing or not numeric, it becomes 0.
-                payGoodsInfo.setProductPrice(optJSONObject1.optInt("product_price"));
+                payGoodsInfo.setProductPrice(goodsInfo.optInt("product_price"));
 
-                payPreMessage.setOrder_id(jsonObject1.optString("order_id"));
+                payPreMessage.setOrder_id(data.optString("order_id"));
                 payPreMessage.setPayType(payType);
                 payPreMessage.setPayGoodsInfo(payGoodsInfo);
                 payPreListener.onPayPreSuccess(payPreMessage);

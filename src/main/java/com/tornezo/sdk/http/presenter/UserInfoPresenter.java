@@ -28,27 +28,26 @@ public class UserInfoPresenter implements NetworkCallback {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonResponse);
-            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
 
             UserInfo userInfo = new UserInfo();
             userInfo.setCode(jsonObject.optInt("code"));
             userInfo.setMsg(jsonObject.optString("msg"));
 
             if (userInfo.getCode() == 0){
-                jsonObject1 = jsonObject.getJSONObject("data");
-                userInfo.setUserId(jsonObject1.optString("user_id"));
-                userInfo.setUserName(jsonObject1.optString("user_name"));
-                userInfo.setPassword(jsonObject1.optString("password"));
-                userInfo.setPhone(jsonObject1.optString("mobile"));
-                userInfo.setIsFirst(jsonObject1.optInt("is_first"));
-                userInfo.setType(jsonObject1.optString("type"));
-                userInfo.setIsRealName(jsonObject1.optInt("is_real_name"));
-                userInfo.setToken(jsonObject1.optString("token"));
+                JSONObject data = jsonObject.getJSONObject("data");
+                userInfo.setUserId(data.optString("user_id"));
+                userInfo.setUserName(data.optString("user_name"));
+                userInfo.setPassword(data.optString("password"));
+                userInfo.setPhone(data.optString("mobile"));
+                userInfo.setIsFirst(data.optInt("is_first"));
+                userInfo.setType(data.optString("type"));
+                userInfo.setIsRealName(data.optInt("is_real_name"));
+                userInfo.setToken(data.optString("token"));
 
                 // 当用户实名的时候获取is_adult和result值
-                if (jsonObject1.optInt("is_real_name") == 1) {
-                    if (!StringUtil.isEmpty(jsonObject1.optString("real_name_res"))){
-                        JSONObject real_name_res = jsonObject1.optJSONObject("real_name_res");
+                if (data.optInt("is_real_name") == 1) {
+                    if (!StringUtil.isEmpty(data.optString("real_name_res"))){
+                        JSONObject real_name_res = data.optJSONObject("real_name_res");
                         userInfo.setIsAdult(real_name_res.optInt("is_adult"));
                         userInfo.setIsAllowLogin(real_name_res.optInt("result"));
                     }
