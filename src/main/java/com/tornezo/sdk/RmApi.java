@@ -68,19 +68,19 @@ public class RmApi {
      * @param playerName            角色名称
      * @param playerGrade           角色等级
      * @param vipLevel              角色VIP等级
-     * @param ext                   透传信息
-     * @param notifyInfo            提示信息
+     * @param roleBalance           角色余额
+     * @param extra                 透传信息
      * @param gameSDKPayResultListener  支付结果监听
      */
     public static void startPay(Activity activity, String cpOrderId, String productId,
                                 int orderAmount, String serverId, String serverName, String playerId,
-                                String playerName, int playerGrade, int vipLevel, String ext,
-                                String notifyInfo, GameSDKPayResultListener gameSDKPayResultListener) {
+                                String playerName, int playerGrade, int vipLevel, String roleBalance,
+                                String extra, GameSDKPayResultListener gameSDKPayResultListener) {
         // If getOkInstance() returns null, no order is placed and gameSDKPayResultListener never
         // hears back. All arguments are passed through in their declared order without checks.
         if (RmApiInside.getOkInstance() != null) {
             RmApiInside.getOkInstance().startPay(activity,cpOrderId,productId,orderAmount, serverId,
-                    serverName,playerId,playerName,playerGrade,vipLevel,ext, notifyInfo, gameSDKPayResultListener);
+                    serverName,playerId,playerName,playerGrade,vipLevel,roleBalance, extra, gameSDKPayResultListener);
         }
     }
 
@@ -96,21 +96,21 @@ public class RmApi {
      * @param player_grade              角色等级
      * @param level                     角色侧等级
      * @param vip_level                 角色VIP等级
-     * @param guild_id                  角色所在公会id
-     * @param guild_name                角色所在公会名称
-     * @param guild_number              公会成员数量
-     * @param guild_master              公会会长
+     * @param role_balance              角色余额
+     * @param role_create_time          角色创建时间
+     * @param role_update_time          角色更新时间
+     * @param role_power                角色战力
      */
     public static void reportRole(Activity activity, ReportData.RoleType roleType, String server_id,
                                   String server_name, String player_id, String player_name,
-                                  int player_grade, String level, int vip_level, String guild_id,
-                                  String guild_name, String guild_number, String guild_master) {
+                                  int player_grade, String level, int vip_level, String role_balance,
+                                  String role_create_time, String role_update_time, String role_power) {
         // Nothing is reported when getOkInstance() returns null. There is no listener, so the
         // caller cannot tell whether the report went out.
         if (RmApiInside.getOkInstance() != null) {
             RmApiInside.getOkInstance().reportRole(activity,roleType,server_id,server_name, player_id,
-                    player_name,player_grade, level,vip_level, guild_id, guild_name,
-                    guild_number,guild_master);
+                    player_name,player_grade, level,vip_level, role_balance, role_create_time,
+                    role_update_time,role_power);
         }
     }
 
