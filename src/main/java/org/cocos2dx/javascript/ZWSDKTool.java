@@ -172,7 +172,7 @@ public class ZWSDKTool {
             final String roleId = info.getString("roleId");//角色ID
             final String roleName = info.getString("roleName");//角色名字
             final String roleLevel = info.getString("roleLevel");//角色等级
-            // These two are only logged; startPay is given the literals 1 and "0".
+            // roleVipLevel is only logged; startPay is given the literal 1.
             String roleVipLevel = "1";//vip,传1
             String roleBalance ="0";//游服余额
             Log.e(TAG,"cpOrderId:"+cpOrderId+
@@ -191,7 +191,7 @@ public class ZWSDKTool {
             public void run() {
                 // roleLevel is parsed here, so a non-numeric level throws on the UI thread.
                 // mainActivity must be set. Pay results send nothing back to JS.
-                RmApi.startPay(mainActivity, cpOrderId, productID, amount, serverID, serverName, roleId, roleName, Integer.parseInt(roleLevel), 1, "0", roleId, new GameSDKPayResultListener() {
+                RmApi.startPay(mainActivity, cpOrderId, productID, amount, serverID, serverName, roleId, roleName, Integer.parseInt(roleLevel), 1, roleBalance, roleId, new GameSDKPayResultListener() {
                     @Override
                     public void onPaySucess(String transactionId, String goodId) {
                     }
@@ -228,7 +228,7 @@ public class ZWSDKTool {
     }
 
     public static String submitExtraData(String data){
-        Log.e("hoban","submitExtraData param:" + data);
+        Log.e(TAG,"submitExtraData param:" + data);
         try {
             JSONObject jsonObject = JSONObject.parseObject(data);
             String serverId = jsonObject.getString("zoneId");

@@ -146,7 +146,7 @@ public class RmApiInside {
      */
     public void initialize() {
 
-        String dvId = LocalStorage.getInstance(mContext).getString("bc_device_id");
+        String dvId = LocalStorage.getInstance(mContext).getString(StorageConstants.DEVICE_ID);
         if (StringUtil.isEmpty(oaid))
             instance.oaid = DeviceInfoUtil.getOaid(mContext);
 
@@ -577,7 +577,7 @@ public class RmApiInside {
                         break;
                     case 2:
                         LogUtil.e("", "onResult 真玩游戏初始化失败");
-                        instance.gameSDKInitListener.onInitFailure(9999, "初始化失败");
+                        instance.gameSDKInitListener.onInitFailure(Constants.ERROR_CODE_NOINIT, "初始化失败");
                         break;
                     case 5:
                         LogUtil.e("", "onResult 真玩游戏登录失败");

@@ -2,6 +2,7 @@ package com.tornezo.sdk.utils;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -137,8 +138,7 @@ public class DeviceInfoUtil {
             return null;
         }
         try {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (0 != ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE)) {
+            if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE)) {
                 hasPms = false;
                 System.out.println("未获取READ_PHONE_STATE权限");
             } else {
