@@ -42,9 +42,8 @@ public class ZWSDKTool {
         Constant.gameAppActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                String js = "";
                 Log.d("GZWSDK","CallJs result." + "method:"+ method);
-                js = "if(GZWSDK)GZWSDK." + method + "(" + param + ")";
+                String js = "if(GZWSDK)GZWSDK." + method + "(" + param + ")";
                 Cocos2dxJavascriptJavaBridge.evalString(js);
             }
 

@@ -113,7 +113,7 @@ public class RmApiInside {
         Constants.DEBUG = PackageInfoUtil.getConfigInt(context, Constants.SIGN_DEBUG);
         try {
             String settingsStr = KitIOUtil.getStringFromAssets(context, "mm_settings.json");
-            JSONObject settingsJson = new JSONObject(settingsStr.toString());
+            JSONObject settingsJson = new JSONObject(settingsStr);
             String callBackUrl = settingsJson.optString("callbackUrl");
             instance.payCallBackUrl = callBackUrl;
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class RmApiInside {
 
         String dvId = LocalStorage.getInstance(mContext).getString(StorageConstants.DEVICE_ID);
         if (StringUtil.isEmpty(oaid))
-            instance.oaid = DeviceInfoUtil.getOaid(mContext);
+            oaid = DeviceInfoUtil.getOaid(mContext);
 
         if (StringUtil.isEmpty(dvId)) {
             HttpApi.initApi(mContext, new InitializeListener() {
@@ -160,14 +160,13 @@ public class RmApiInside {
                 @Override
                 public void onInitSuccess(InitializeResult initializeResult) {
                     instance.sdk_deviceId = initializeResult.deviceId;
-                    instance.isInitalized = true;
+                    isInitalized = true;
                     instance.activate();
                 }
             });
         } else {
-            InitializeResult initializeResult = new InitializeResult(dvId);
-            instance.sdk_deviceId = initializeResult.deviceId;
-            instance.isInitalized = true;
+            instance.sdk_deviceId = dvId;
+            isInitalized = true;
             instance.activate();
         }
 
@@ -191,9 +190,8 @@ public class RmApiInside {
     }
 
     private void activateSuccess(ActivateResult activateResult){
-        this.ZWYXSDKInit(this.mContext);//初始化
-        this.isActivate = true;
-        activateResult.getVerify().getIsVerify();
+        this.ZWYXSDKInit(mContext);//初始化
+        isActivate = true;
         if(!StringUtil.isEmpty(activateResult.getVerify().getAuditChannelId()))
             this.channelId = activateResult.getVerify().getAuditChannelId();
         if(!StringUtil.isEmpty(activateResult.getVerify().getAuditPackageId()))
@@ -214,7 +212,7 @@ public class RmApiInside {
         }
         instance.gameSDKLoginListener = gameSDKLoginListener;
 
-        if (!instance.isActivate) {
+        if (!isActivate) {
             instance.makeToast("初始化失败，请重启游戏");
             return;
         } else {

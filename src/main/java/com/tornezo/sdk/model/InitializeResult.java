@@ -8,10 +8,6 @@ public class InitializeResult {
     public String msg;
     public String deviceId;
 
-    public InitializeResult(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
     public InitializeResult(int code, String msg, String deviceId) {
         this.code = code;
         this.msg = msg;

@@ -8,10 +8,6 @@ public class VerifyChannelParam {
     private String auditChannelId;
     private String auditPackageId;
 
-    public int getIsVerify() {
-        return isVerify;
-    }
-
     public void setIsVerify(int isVerify) {
         this.isVerify = isVerify;
     }

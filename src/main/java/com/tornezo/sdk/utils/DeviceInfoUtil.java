@@ -213,7 +213,7 @@ public class DeviceInfoUtil {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return (inetAddress.getHostAddress().toString());
+                        return inetAddress.getHostAddress();
                     }
                 }
             }

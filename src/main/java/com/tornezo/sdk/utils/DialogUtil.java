@@ -111,8 +111,8 @@ public class DialogUtil {
 			// A ColorDrawable with no color is transparent, so only the inflated layout is
 			// visible.
 			getWindow().setBackgroundDrawable(new ColorDrawable());
-			LinearLayout exit_cancel = (LinearLayout) view.findViewById(Helper.getResId(context, "btn_dialog_exit_cancel"));
-			LinearLayout exit_mbt = (LinearLayout) view.findViewById(Helper.getResId(context, "btn_dialog_exit_mbt"));
+			LinearLayout exit_cancel = view.findViewById(Helper.getResId(context, "btn_dialog_exit_cancel"));
+			LinearLayout exit_mbt = view.findViewById(Helper.getResId(context, "btn_dialog_exit_mbt"));
 
 			setDialogCallBack(cbs);
 			exit_mbt.setOnClickListener(new View.OnClickListener() {

@@ -73,12 +73,12 @@ public class CommomDoubleDialog extends Dialog implements View.OnClickListener {
         if(canShow){
             setCancelable(false);
         }
-        titleTv=(TextView)findViewById(Helper.getResId(mActivity,"dialog_tips_title"));
-        tipsTv=(TextView)findViewById(Helper.getResId(mActivity,"dialog_tips_content"));
-        submitTv=(TextView)findViewById(Helper.getResId(mActivity,"dialog_tips_submit"));
-        cancelTv=(TextView)findViewById(Helper.getResId(mActivity,"dialog_tips_cancel"));
-        submitLayout=(LinearLayout)findViewById(Helper.getResId(mActivity,"dialog_secret_submit"));
-        cancelLayout=(LinearLayout)findViewById(Helper.getResId(mActivity,"dialog_secret_cancel"));
+        titleTv=findViewById(Helper.getResId(mActivity,"dialog_tips_title"));
+        tipsTv=findViewById(Helper.getResId(mActivity,"dialog_tips_content"));
+        submitTv=findViewById(Helper.getResId(mActivity,"dialog_tips_submit"));
+        cancelTv=findViewById(Helper.getResId(mActivity,"dialog_tips_cancel"));
+        submitLayout=findViewById(Helper.getResId(mActivity,"dialog_secret_submit"));
+        cancelLayout=findViewById(Helper.getResId(mActivity,"dialog_secret_cancel"));
         // Clicks are taken on the container layouts, not the text views; onClick matches these
         // same two id names.
         submitLayout.setOnClickListener(this);
