@@ -155,9 +155,9 @@ public class HandsomeAppActivity extends Cocos2dxActivity{
     /**
      * Uses Constant.gameAppActivity because the method is static. It always returns "".
      */
-    static String setClipData(String _pass){
-        ClipboardManager data = (ClipboardManager) Constant.gameAppActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-        data.setPrimaryClip(ClipData.newPlainText("Label",_pass));
+    static String setClipData(String text){
+        ClipboardManager clipboard = (ClipboardManager) Constant.gameAppActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("Label",text));
         return "";
     }
 }

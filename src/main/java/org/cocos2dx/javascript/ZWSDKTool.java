@@ -88,7 +88,7 @@ public class ZWSDKTool {
             public void run() {
                 RmApi.login(new GameSDKLoginListener() {
                     @Override
-                    public void onLoginFailure(final int code,final String mLoginResult) {
+                    public void onLoginFailure(final int code,final String msg) {
                         // Failure and cancel both send only result "failed"; code and message are
                         // not forwarded. hasLogin keeps its previous value.
                         JSONObject loginInfo = new JSONObject();

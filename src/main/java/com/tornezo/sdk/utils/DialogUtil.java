@@ -40,13 +40,13 @@ public class DialogUtil {
 	/**
 	 * 显示退出界面
 	 */
-	public static void showExitDialog(Context paramContext, DialogCallBack... callbacks){
+	public static void showExitDialog(Context context, DialogCallBack... callbacks){
 		// An existing dialog that is not showing is simply replaced, without a dismiss call.
 		if (exitDialog != null && exitDialog.isShowing()) {
 			exitDialog.dismiss();
 			exitDialog = null;
 		}
-		exitDialog = new CustomExitDialog(paramContext, callbacks);
+		exitDialog = new CustomExitDialog(context, callbacks);
 		exitDialog.setCancelable(false);
 		exitDialog.show();
 	}
@@ -61,14 +61,14 @@ public class DialogUtil {
 	/**
 	 * 显示加载界面
 	 */
-	public static void showProgressDialog(Context paramContext, long gone, DialogCallBack cb) {
+	public static void showProgressDialog(Context context, long gone, DialogCallBack cb) {
 		// A close still pending for an earlier dialog must not close this one.
 		handler.removeCallbacksAndMessages(null);
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		progressDialog = new CustomProgressDialog(paramContext, cb);
+		progressDialog = new CustomProgressDialog(context, cb);
 		progressDialog.setCancelable(false);
 		Window dialogWindow = progressDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -95,8 +95,8 @@ public class DialogUtil {
 
 		private DialogCallBack[] callbacks;
 
-		public CustomExitDialog(Context paramContext, DialogCallBack... cbs) {
-			this(paramContext, Helper.getResStyle(paramContext, "dialog_exit_game"), cbs );
+		public CustomExitDialog(Context context, DialogCallBack... cbs) {
+			this(context, Helper.getResStyle(context, "dialog_exit_game"), cbs );
 		}
 
 		public void setDialogCallBack(DialogCallBack... cbs) {
@@ -160,8 +160,8 @@ public class DialogUtil {
 
 		private DialogCallBack mcallback;
 
-		public CustomProgressDialog(Context paramContext, DialogCallBack cb) {
-			this(paramContext, Helper.getResStyle(paramContext, "progress_dialog"),cb);
+		public CustomProgressDialog(Context context, DialogCallBack cb) {
+			this(context, Helper.getResStyle(context, "progress_dialog"),cb);
 		}
 
 		public CustomProgressDialog(Context context, int theme, DialogCallBack cb){

@@ -63,9 +63,9 @@ public class Helper {
 				if (clz.getSimpleName().equals(type)) {
 					Field[] fields = clz.getFields(); //得到该类型的所有字段
 					for (Field field : fields) {
-						String name2 = field.getName();
-						if (name2.equals(name)) {
-							System.out.println(name2);
+						String fieldName = field.getName();
+						if (fieldName.equals(name)) {
+							System.out.println(fieldName);
 							return field.get(null);
 						}
 					}
