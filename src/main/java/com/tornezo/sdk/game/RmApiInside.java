@@ -526,36 +526,36 @@ public class RmApiInside {
                            String productID, String productName,
                            int productPrice, String serverID,
                            String serverName, String roleID,
-                           String roleName, int roleGrade, int roleVipLevel, String roleBalance,String callBack) {
+                           String roleName, int roleGrade, int roleVipLevel, String roleBalance,String cpOrderId) {
         LogUtil.e("", "调用真玩游戏SDK支付sdkOrderId:"+orderID+", productId:"+productID+
                 ", productName:"+productName+", amount:"+productPrice+", serverId:"+serverID+", serverName:"+serverName+", roleId:"+roleID+
                 ", roleName:"+roleName+", roleLevel:"+roleGrade+", roleVipLevel:"+roleVipLevel+", roleCoinNum:"+roleBalance+
-                ", cpOrderId:"+callBack+"，payCallBackUrl:"+instance.payCallBackUrl);
+                ", cpOrderId:"+cpOrderId+"，payCallBackUrl:"+instance.payCallBackUrl);
 
         String productAmount = String.format(Locale.US, "%.2f",productPrice / 100.0);
         LogUtil.e("", "productAmount:"+productAmount );
 
-        STSSPayParams extraData = new STSSPayParams();
-        extraData.setCpOrderId(orderID);
-        extraData.setProductId(productID);
-        extraData.setProductName(productName);
-        extraData.setProductDesc(productName);
-        extraData.setPrice(productAmount);//商品金额 *必传参数（将金额单位分转为元）
-        extraData.setBuyNum("1");//购买商品的数量 *必传参数
-        extraData.setCurrencyName("钻石");//虚拟币名称 *必传参数
-        extraData.setRatio("10");//兑换比率，1元=10钻石 *必传参数
-        extraData.setServerId("" + serverID);//服务器ID *必传参数
-        extraData.setServerName("" + serverName);//服务器名称 *必传参数
-        extraData.setRoleId("" + roleID);//角色ID *必传参数
-        extraData.setRoleLevel("" + roleGrade);//角色等级 *必传参数
-        extraData.setRoleName("" + roleName);//角色名称 *必传参数
-        extraData.setVip("" + roleVipLevel);//VIP等级 *必传参数
-        extraData.setCoinNum(roleBalance);
-        extraData.setCallBack(callBack);//原样返回充值订单  *必传参数
-        extraData.setAddTime(""+(System.currentTimeMillis()/1000l));// 时间戳 *必传参数	支付信息生成的当前时间秒数
-        extraData.setPayNotifyUrl(instance.payCallBackUrl);   //支付回调地址
-        extraData.setExtension("{}");//扩展 *可选参数
-        STSSAggGame.orderAndPay(extraData);
+        STSSPayParams payParams = new STSSPayParams();
+        payParams.setCpOrderId(orderID);
+        payParams.setProductId(productID);
+        payParams.setProductName(productName);
+        payParams.setProductDesc(productName);
+        payParams.setPrice(productAmount);//商品金额 *必传参数（将金额单位分转为元）
+        payParams.setBuyNum("1");//购买商品的数量 *必传参数
+        payParams.setCurrencyName("钻石");//虚拟币名称 *必传参数
+        payParams.setRatio("10");//兑换比率，1元=10钻石 *必传参数
+        payParams.setServerId("" + serverID);//服务器ID *必传参数
+        payParams.setServerName("" + serverName);//服务器名称 *必传参数
+        payParams.setRoleId("" + roleID);//角色ID *必传参数
+        payParams.setRoleLevel("" + roleGrade);//角色等级 *必传参数
+        payParams.setRoleName("" + roleName);//角色名称 *必传参数
+        payParams.setVip("" + roleVipLevel);//VIP等级 *必传参数
+        payParams.setCoinNum(roleBalance);
+        payParams.setCallBack(cpOrderId);//原样返回充值订单  *必传参数
+        payParams.setAddTime(""+(System.currentTimeMillis()/1000l));// 时间戳 *必传参数	支付信息生成的当前时间秒数
+        payParams.setPayNotifyUrl(instance.payCallBackUrl);   //支付回调地址
+        payParams.setExtension("{}");//扩展 *可选参数
+        STSSAggGame.orderAndPay(payParams);
     }
 
     public void ZWYXSDKInitListener(final Context mContext) {

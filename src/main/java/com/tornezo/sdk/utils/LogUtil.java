@@ -54,11 +54,11 @@ public class LogUtil {
      */
     public static void writeFileData(String myFilePath, String strMessage) {
 
-        File fileDir = new File(myFilePath);
-        boolean bo = fileDir.exists();
+        File file = new File(myFilePath);
+        boolean exists = file.exists();
         try {
-            if (!bo) {
-                fileDir.createNewFile();
+            if (!exists) {
+                file.createNewFile();
             }
 
             FileOutputStream fos = new FileOutputStream(myFilePath, true);
